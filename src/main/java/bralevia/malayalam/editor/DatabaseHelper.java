@@ -64,10 +64,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * are zero padded.
      */
     private String getDateTime() {
-        // Locale.getDefault() may print non-ASCII digits in some locales, which the Locale.US
-        // parser in Editor would then fail on and fall back to the raw string.
+        // Locale.US keeps ASCII digits whatever the device language, as the Locale.US parser in
+        // Editor and the text ordering expect.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                "yyyy-MM-dd HH:mm:ss", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }

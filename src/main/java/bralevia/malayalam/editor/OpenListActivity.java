@@ -81,8 +81,8 @@ public class OpenListActivity extends AppCompatActivity {
         savlist_list = (ListView) findViewById(R.id.savlist_list);
         save_not_found = (TextView) findViewById(R.id.save_not_found);
 
-        // An empty list shows the "not found" text instead; deleting every row through the adapter
-        // does not switch back to it.
+        // An empty list shows the "not found" text instead, also once the adapter deletes the last
+        // row.
         if (dataList != null && dataList.size() > 0) {
             savlist_list.setVisibility(View.VISIBLE);
             save_not_found.setVisibility(View.GONE);
@@ -91,6 +91,7 @@ public class OpenListActivity extends AppCompatActivity {
             save_not_found.setVisibility(View.VISIBLE);
         }
 
+        savlist_list.setEmptyView(save_not_found);
         savlist_list.setAdapter(new OpenListAdapter(OpenListActivity.this, dataList));
         savlist_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

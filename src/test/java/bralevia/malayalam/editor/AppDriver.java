@@ -32,6 +32,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,23 +112,9 @@ public class AppDriver {
     }
 
     private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && (label.contentEquals(((TextView) view).getText())
-                || (view instanceof EditText && label.contentEquals(String.valueOf(((EditText) view).getHint()))))
-                || label.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(view, shown -> shown.isShown() && (label.contentEquals(String.valueOf(shown.getContentDescription()))
+                || shown instanceof TextView && label.contentEquals(((TextView) shown).getText())
+                || shown instanceof EditText && label.contentEquals(String.valueOf(((EditText) shown).getHint()))));
     }
 
     /** Types into the focused text field of the front window, replacing what it held. */
@@ -142,7 +129,7 @@ public class AppDriver {
 
     /** Picks row pos of the list in the front window. */
     public void row(int pos) {
-        ListView list = (ListView) first(front(), ListView.class);
+        ListView list = (ListView) first(front(), view -> view instanceof ListView);
         list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos,
                 list.getItemIdAtPosition(pos));
         settle();
@@ -159,13 +146,14 @@ public class AppDriver {
         settle();
     }
 
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    /** The first view, depth first, that matches. */
+    private static View first(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
+                View found = first(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
