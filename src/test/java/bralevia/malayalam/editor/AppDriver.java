@@ -2,6 +2,7 @@ package bralevia.malayalam.editor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -176,6 +177,15 @@ public class AppDriver {
     private View front() {
         Dialog dialog = dialog();
         return (dialog != null ? dialog.getWindow() : activity().getWindow()).getDecorView();
+    }
+
+    /** Waits, ten seconds at most, while a loader shows in front, running the main thread's queue. */
+    public void awaitLoader() throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        do {
+            Thread.sleep(20);
+            idle();
+        } while (dialog() instanceof ProgressDialog && System.nanoTime() < deadline);
     }
 
     /** Runs what the main thread has queued, such as Retrofit's callbacks. */

@@ -35,8 +35,7 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.equals("wait")) {
-                Thread.sleep(1000);
-                app.idle();
+                app.awaitLoader();
             }
         }
         System.out.println("=== " + app.activity().getClass().getSimpleName() + " shows:");

@@ -19,7 +19,7 @@ public class RestApi {
     public static EditorAPI createAPI() {
 
         Retrofit mAdapter = new Retrofit.Builder()
-                .baseUrl(WEBSERVICE_PATH)
+                .baseUrl(System.getProperty(WEBSERVICE_PROPERTY, WEBSERVICE_PATH))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getRetrofitClient())
                 .build();
@@ -47,6 +47,12 @@ public class RestApi {
      */
     static final String WEBSERVICE_PATH = "https://api.editor-backend.example/pride/";
     static final String WEBSERVICE_API_PATH = "api.php?request=";
+
+    /**
+     * JVM system property that points the client at another server, such as a stand-in on this
+     * machine; WEBSERVICE_PATH when it is unset.
+     */
+    public static final String WEBSERVICE_PROPERTY = "editor.webservice";
 
 
     static class PARAMETERS {
