@@ -5,8 +5,6 @@ package bralevia.malayalam.editor;
  */
 public final class BuildConfig {
 
-    public static final String APPLICATION_ID = "bralevia.malayalam.editor";
-
     // Starts crash reporting in MalayalamEditorApplication.
     public static final boolean enableCrashlytics = true;
 }
