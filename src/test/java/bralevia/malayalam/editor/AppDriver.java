@@ -46,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
-    private final Deque<Intent> intents = new ArrayDeque<>();
 
     public static AppDriver launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -60,7 +59,6 @@ public class AppDriver {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             activities.push(Robolectric.buildActivity(type, intent).setup());
-            intents.push(intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the manifest names a missing activity", e);
         }
@@ -209,7 +207,7 @@ public class AppDriver {
         } else if (top.isFinishing() && activities.size() > 1) {
             ShadowActivity finished = shadowOf(top);
             activities.pop().pause().stop().destroy();
-            shadowOf(activity()).receiveResult(intents.pop(), finished.getResultCode(),
+            shadowOf(activity()).receiveResult(top.getIntent(), finished.getResultCode(),
                     finished.getResultIntent());
             idle();
         }
