@@ -5,6 +5,9 @@ package bralevia.malayalam.editor;
  */
 public final class BuildConfig {
 
+    // False in this build; RestApi logs request bodies only in debug builds.
+    public static final boolean DEBUG = false;
+
     // Starts crash reporting in MalayalamEditorApplication.
     public static final boolean enableCrashlytics = true;
 }

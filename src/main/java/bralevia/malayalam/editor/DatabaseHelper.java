@@ -49,13 +49,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The table is dropped but not recreated here, so after a version bump every later query fails
-     * until onCreate runs again.
+     * The table is dropped and created again empty, so saved texts do not survive a version bump.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // on upgrade drop older tables
         db.execSQL("DROP TABLE IF EXISTS " + Editor.TABLE_NAME);
+        onCreate(db);
     }
 
     /**
@@ -121,14 +121,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             data.setId(Integer.parseInt(cursor.getString(0)));
             data.setData(cursor.getString(1));
             data.setDateTime(cursor.getString(2));
-
-            cursor.close();
-            db.close();
         } else {
-            // Returns null when no row matches; the cursor and database are closed only on the
-            // found branch.
+            // Returns null when no row matches.
             data = null;
         }
+        cursor.close();
+        db.close();
 
         return data;
     }
@@ -173,17 +171,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             dataId = Integer.parseInt(cursor.getString(0));
-
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
         return dataId;
     }
 
     /*
      * save data
-     * will return the id of a row holding the same data
+     * will return the id of the new row, or -1 on error
      */
     public int saveData(Editor data) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -193,9 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(Editor.DATA, data.getData());
         values.put(Editor.DATE_TIME, getDateTime());
 
-        db.insert(tableName, null, values);
-
-        return getSavedDataFromData(data.getData());
+        return (int) db.insert(tableName, null, values);
     }
 
     /*

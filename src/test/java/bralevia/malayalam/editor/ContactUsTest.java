@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -82,6 +83,9 @@ public class ContactUsTest {
         assertEquals(1, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("\"user_message\":\"നല്ല എഡിറ്റർ\",\"user_phone\":\"9876543210\""));
         assertTrue(lines.get(0), lines.get(0).contains("\"device_type\":\"Android\""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("user_email"));
+        }
     }
 
     @Test

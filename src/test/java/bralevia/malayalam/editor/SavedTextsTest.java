@@ -58,6 +58,17 @@ public class SavedTextsTest {
     }
 
     @Test
+    public void afterAnUpgradeTheEditorSavesIntoAnEmptyTable() {
+        db.saveData(new Editor(0, "old", ""));
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        AppDriver app = AppDriver.launch();
+        app.type("നമസ്കാരം");
+        app.menu("Save");
+        assertEquals("നമസ്കാരം", db.getAllSavedData().get(0).getData());
+        assertEquals(1, db.getSavedDataCount());
+    }
+
+    @Test
     public void blankTextIsNotSaved() {
         AppDriver app = AppDriver.launch();
         app.type("  \n ");

@@ -220,6 +220,7 @@ public class CommonClass {
 					Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(context, context.getString(R.string.msg_something_went_wrong), Toast.LENGTH_LONG).show();
 			}
 		} else {
 			Toast.makeText(context, context.getString(R.string.msg_app_not_install), Toast.LENGTH_LONG).show();
@@ -240,6 +241,7 @@ public class CommonClass {
 					Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(context, context.getString(R.string.msg_something_went_wrong), Toast.LENGTH_LONG).show();
 			}
 		} else {
 			Toast.makeText(context, context.getString(R.string.msg_app_not_install), Toast.LENGTH_LONG).show();

@@ -8,6 +8,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import bralevia.malayalam.editor.BuildConfig;
+
 public class RestApi {
     private static final String TAG = RestApi.class.getSimpleName();
 
@@ -30,9 +32,9 @@ public class RestApi {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        // Overrides the HEADERS level set just above, so full request and response bodies,
-        // including user email and phone, are logged.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds alone log full request and response bodies, which hold the user's email
+        // and phone.
+        if (BuildConfig.DEBUG) logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder internalClient = new OkHttpClient.Builder();
         // Feedback calls may wait up to 60 seconds to connect and another 60 to read before
         // failing.
