@@ -14,13 +14,15 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import bralevia.malayalam.editor.common.CommonClass;
+
 /**
  * Shows saved texts in the AnjaliOldLipi font with a relative time and a delete button per row.
  */
 public class OpenListAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Typeface tfArabic;
+    private Typeface tfMalayalam;
 
     private Context context;
     private ArrayList<Editor> dataList;
@@ -31,8 +33,8 @@ public class OpenListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Loaded once per adapter; creating the typeface inside getView would read the asset for
         // every row.
-        tfArabic = Typeface.createFromAsset(context.getAssets(),
-                "AnjaliOldLipi.ttf");
+        tfMalayalam = Typeface.createFromAsset(context.getAssets(),
+                CommonClass.TYPEFACE_MALAYALAM);
 
         this.db = new DatabaseHelper(context);
         this.dataList = dataList;
@@ -84,7 +86,7 @@ public class OpenListAdapter extends BaseAdapter {
         }
 
         holder.save_list_title.setText(dataList.get(pos).getData());
-        holder.save_list_title.setTypeface(tfArabic);
+        holder.save_list_title.setTypeface(tfMalayalam);
 
         holder.save_list_time.setText(dataList.get(pos)
                 .getRelativeDateTime(context));
