@@ -100,7 +100,7 @@ public class OpenListActivity extends AppCompatActivity {
                         EditorActivity.class);
                 // Reads from the same list the adapter deletes from, so positions stay aligned
                 // after deletions.
-                i.putExtra("page_status", dataList.get(pos).getId());
+                i.putExtra(CommonClass.ScreenType.STATUS, dataList.get(pos).getId());
                 setResult(RESULT_OK, i);
                 finish();
             }

@@ -31,6 +31,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
 
 import bralevia.malayalam.editor.R;
+import bralevia.malayalam.editor.object.ErrorCode;
 
 import org.json.JSONObject;
 
@@ -415,9 +416,9 @@ public class CommonClass {
 						try {
 							Log.i("CODE_RESPONSE", conResponse);
 							JSONObject objRes = new JSONObject(conResponse);
-							// A missing errorcode is treated as 901, meaning failure.
-							errorCode = objRes.optInt("errorcode", 901);
-							if (errorCode == 0) {
+							// A missing errorcode is treated as ErrorCode.NULL, meaning failure.
+							errorCode = objRes.optInt("errorcode", ErrorCode.NULL);
+							if (errorCode == ErrorCode.SUCCESS) {
 								String data = objRes.optString("data");
 								JSONObject dataObj = new JSONObject(data);
 								Log.i("CODE_RESPONSE", "user_id=" + dataObj.optString("user_id"));

@@ -246,8 +246,8 @@ public class ContactUsDialog extends Dialog {
                         // The error body is parsed as JSON with errorCode and message; a non-JSON
                         // body is only logged, with no alert shown.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        int errorCode = jObjError.optInt("errorCode");
-                        errorMessage = jObjError.optString("message");
+                        int errorCode = jObjError.optInt(RestApi.ErrorCode.ERROR_CODE);
+                        errorMessage = jObjError.optString(RestApi.ErrorCode.ERROR_MESSAGE);
                         MessageUtils.showAlert(context, errorMessage);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -22,7 +22,7 @@ public interface EditorAPI {
      */
     @NonNull
     @FormUrlEncoded
-    @POST("api.php?request=sendfeedback")
+    @POST(RestApi.WEBSERVICE_API_PATH + RestApi.METHODS.SEND_FEEDBACK)
     Call<CallbackPostFeedback> postFeedback(@Field(RestApi.PARAMETERS.USER_NAME) String user_name,
                                             @Field(RestApi.PARAMETERS.USER_EMAIL) String user_email,
                                             @Field(RestApi.PARAMETERS.USER_MESSAGE) String user_message,
