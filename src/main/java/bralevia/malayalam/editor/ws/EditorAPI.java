@@ -17,8 +17,7 @@ import retrofit2.http.POST;
 public interface EditorAPI {
 
     /**
-     * Sent as a form-encoded POST; the device type is sent under the device_type field whatever
-     * the Java parameter is called.
+     * Sent as a form-encoded POST.
      */
     @NonNull
     @FormUrlEncoded
@@ -29,6 +28,6 @@ public interface EditorAPI {
                                             @Field(RestApi.PARAMETERS.USER_PHONE) String user_phone,
                                             @Field(RestApi.PARAMETERS.APP_INFO) String app_info,
                                             @Field(RestApi.PARAMETERS.DEVICE_INFO) String device_info,
-                                            @Field(RestApi.PARAMETERS.DEVICE_TYPE) String machine);
+                                            @Field(RestApi.PARAMETERS.DEVICE_TYPE) String device_type);
 
 }
