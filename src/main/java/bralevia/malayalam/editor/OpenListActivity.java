@@ -61,7 +61,7 @@ public class OpenListActivity extends AppCompatActivity {
         dataList = DB.getAllSavedData();
 
         // banner ads
-        ads = (AdView) findViewById(R.id.ads);
+        ads = findViewById(R.id.ads);
         ads.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -78,8 +78,8 @@ public class OpenListActivity extends AppCompatActivity {
         // failure.
         ads.setVisibility(View.GONE);
 
-        savlist_list = (ListView) findViewById(R.id.savlist_list);
-        save_not_found = (TextView) findViewById(R.id.save_not_found);
+        savlist_list = findViewById(R.id.savlist_list);
+        save_not_found = findViewById(R.id.save_not_found);
 
         // An empty list shows the "not found" text instead, also once the adapter deletes the last
         // row.

@@ -73,12 +73,9 @@ public class OpenListAdapter extends BaseAdapter {
                     false);
 
             holder = new ViewHolder();
-            holder.save_list_title = (TextView) v
-                    .findViewById(R.id.save_list_title);
-            holder.save_list_time = (TextView) v
-                    .findViewById(R.id.save_list_time);
-            holder.save_list_delete = (ImageView) v
-                    .findViewById(R.id.save_list_delete);
+            holder.save_list_title = v.findViewById(R.id.save_list_title);
+            holder.save_list_time = v.findViewById(R.id.save_list_time);
+            holder.save_list_delete = v.findViewById(R.id.save_list_delete);
 
             v.setTag(holder);
         } else {

@@ -20,10 +20,10 @@ public class AppStartTest {
         AppDriver app = AppDriver.launch();
 
         assertTrue(app.activity() instanceof EditorActivity);
-        EditText editor = (EditText) app.activity().findViewById(R.id.editor_text);
+        EditText editor = app.activity().findViewById(R.id.editor_text);
         assertTrue(editor.isShown());
         assertNotEquals(Typeface.DEFAULT, editor.getTypeface());
-        TextView title = (TextView) app.activity().getActionBar().getCustomView().findViewById(R.id.actionbar_title);
+        TextView title = app.activity().getActionBar().getCustomView().findViewById(R.id.actionbar_title);
         assertEquals(app.activity().getString(R.string.app_name), title.getText().toString());
     }
 }

@@ -78,7 +78,7 @@ public class CommonClass {
 
 	public View getCustomActionBar(String title, Typeface tf) {
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_actionbar, null);
-		TextView actionBarTitleView = (TextView) v.findViewById(R.id.actionbar_title);
+		TextView actionBarTitleView = v.findViewById(R.id.actionbar_title);
 		actionBarTitleView.setTypeface(tf, Typeface.BOLD);
 		// Selecting the title lets a long title marquee when the layout enables it.
 		actionBarTitleView.setSelected(true);
@@ -91,7 +91,7 @@ public class CommonClass {
 	 */
 	public View getCustomActionBar(int title, Typeface tf) {
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_actionbar, null);
-		TextView actionBarTitleView = (TextView) v.findViewById(R.id.actionbar_title);
+		TextView actionBarTitleView = v.findViewById(R.id.actionbar_title);
 		actionBarTitleView.setTypeface(tf, Typeface.BOLD);
 		actionBarTitleView.setSelected(true);
 		if (title > 0) {
@@ -104,7 +104,7 @@ public class CommonClass {
 
 	public View getCustomActionBar(String title) {
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_actionbar, null);
-		TextView actionBarTitleView = (TextView) v.findViewById(R.id.actionbar_title);
+		TextView actionBarTitleView = v.findViewById(R.id.actionbar_title);
 		actionBarTitleView.setSelected(true);
 		actionBarTitleView.setText(title);
 		return v;

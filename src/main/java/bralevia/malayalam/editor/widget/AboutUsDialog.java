@@ -67,9 +67,9 @@ public class AboutUsDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.layout_dialog_about_us);
 
-        mTitleView = (TextView) findViewById(R.id.about_us_title_txt);
-        mDescriptionView = (TextView) findViewById(R.id.about_us_desc_txt);
-        ImageView mDialogClose = (ImageView) findViewById(R.id.about_us_popup_close);
+        mTitleView = findViewById(R.id.about_us_title_txt);
+        mDescriptionView = findViewById(R.id.about_us_desc_txt);
+        ImageView mDialogClose = findViewById(R.id.about_us_popup_close);
         mDialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,9 +43,9 @@ public class AppInfoDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.layout_dialog_app_info);
 
-        mIconView = (ImageView) findViewById(R.id.app_info_title_img);
-        mTitleView = (TextView) findViewById(R.id.app_info_title_txt);
-        mDescriptionView = (TextView) findViewById(R.id.app_info_desc_txt);
+        mIconView = findViewById(R.id.app_info_title_img);
+        mTitleView = findViewById(R.id.app_info_title_txt);
+        mDescriptionView = findViewById(R.id.app_info_desc_txt);
         try {
             PackageInfo pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             // If the package lookup fails, the description keeps the layout's text.
@@ -53,7 +53,7 @@ public class AppInfoDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView mDialogClose = (ImageView) findViewById(R.id.app_info_popup_close);
+        ImageView mDialogClose = findViewById(R.id.app_info_popup_close);
         mDialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

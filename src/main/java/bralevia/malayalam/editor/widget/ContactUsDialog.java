@@ -98,13 +98,13 @@ public class ContactUsDialog extends Dialog {
             e.printStackTrace();
         }
 
-        tvTitle = (TextView) findViewById(R.id.contact_app_name);
-        tvSubTitle = (TextView) findViewById(R.id.contact_title);
-        etName = (EditText) findViewById(R.id.contact_name);
-        etEmailId = (EditText) findViewById(R.id.contact_email_id);
-        etPhone = (EditText) findViewById(R.id.contact_phone);
-        etMessage = (EditText) findViewById(R.id.contact_message);
-        btnSend = (Button) findViewById(R.id.contact_btn_send);
+        tvTitle = findViewById(R.id.contact_app_name);
+        tvSubTitle = findViewById(R.id.contact_title);
+        etName = findViewById(R.id.contact_name);
+        etEmailId = findViewById(R.id.contact_email_id);
+        etPhone = findViewById(R.id.contact_phone);
+        etMessage = findViewById(R.id.contact_message);
+        btnSend = findViewById(R.id.contact_btn_send);
         // setOnClickListener makes the view clickable again, so this call has no lasting effect.
         btnSend.setClickable(false);
         btnSend.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class ContactUsDialog extends Dialog {
                 etMessage.setError(null, null);
             }
         });
-        btnReset = (Button) findViewById(R.id.contact_btn_reset);
+        btnReset = findViewById(R.id.contact_btn_reset);
         btnReset.setClickable(false);
         btnReset.setOnClickListener(new View.OnClickListener() {
 
@@ -204,7 +204,7 @@ public class ContactUsDialog extends Dialog {
                 reset();
             }
         });
-        btnClose = (ImageView) findViewById(R.id.contact_btn_close);
+        btnClose = findViewById(R.id.contact_btn_close);
         // Also overridden by the setOnClickListener call that follows.
         btnClose.setClickable(false);
         btnClose.setOnClickListener(new View.OnClickListener() {

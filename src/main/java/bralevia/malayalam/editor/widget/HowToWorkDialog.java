@@ -53,9 +53,9 @@ public class HowToWorkDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.layout_dialog_how_work);
 
-        mTitleView = (TextView) findViewById(R.id.work_title_txt);
-        mDescriptionView = (TextView) findViewById(R.id.work_desc_txt);
-        ImageView mDialogClose = (ImageView) findViewById(R.id.work_popup_close);
+        mTitleView = findViewById(R.id.work_title_txt);
+        mDescriptionView = findViewById(R.id.work_desc_txt);
+        ImageView mDialogClose = findViewById(R.id.work_popup_close);
         mDialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
