@@ -3,7 +3,6 @@ package bralevia.malayalam.editor;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -49,9 +48,6 @@ public class OpenListActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AD011C")));
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        }
 
         // init db
         DB = new DatabaseHelper(OpenListActivity.this);

@@ -269,14 +269,12 @@ public class CommonClass {
 	}
 
 	public Intent getMoreAppsIntent() {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher"));
-		return intent;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher"));
 	}
 
 	public Intent getRateNowIntent() {
 		// The market scheme opens this app's own store page, because it uses the package name.
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-		return intent;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
 	}
 
 	/**
@@ -285,8 +283,7 @@ public class CommonClass {
 	 */
 	public boolean checkPendingNotification() {
 		SharedPreferences pref = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
-		boolean notRead = pref.getBoolean(PUSH_NOT_READ, false);
-		return notRead;
+		return pref.getBoolean(PUSH_NOT_READ, false);
 	}
 
 	/**
@@ -318,8 +315,7 @@ public class CommonClass {
 		SharedPreferences pref = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
 		// Returns null if no key has been saved. These values live in "myPref", not in the default
 		// preferences used by PreferencesUtils.
-		String push_key = pref.getString(PUSH_KEY, null);
-		return push_key;
+		return pref.getString(PUSH_KEY, null);
 	}
 
 	@SuppressLint("DefaultLocale")

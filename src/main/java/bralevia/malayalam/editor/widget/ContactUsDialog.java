@@ -241,14 +241,11 @@ public class ContactUsDialog extends Dialog {
                     // Closing through the button dismisses the form after a successful send.
                     btnClose.performClick();
                 } else {
-                    String errorMessage;
                     try {
-                        // The error body is parsed as JSON with errorCode and message; a non-JSON
+                        // The error body is parsed as JSON for its message; a non-JSON
                         // body is only logged, with no alert shown.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        int errorCode = jObjError.optInt(RestApi.ErrorCode.ERROR_CODE);
-                        errorMessage = jObjError.optString(RestApi.ErrorCode.ERROR_MESSAGE);
-                        MessageUtils.showAlert(context, errorMessage);
+                        MessageUtils.showAlert(context, jObjError.optString(RestApi.ErrorCode.ERROR_MESSAGE));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
