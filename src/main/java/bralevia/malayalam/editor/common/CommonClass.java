@@ -221,7 +221,7 @@ public class CommonClass {
 					Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, context.getString(R.string.msg_something_went_wrong), Toast.LENGTH_LONG).show();
+				MessageUtils.showToast(context, R.string.msg_something_went_wrong);
 			}
 		} else {
 			Toast.makeText(context, context.getString(R.string.msg_app_not_install), Toast.LENGTH_LONG).show();
@@ -242,7 +242,7 @@ public class CommonClass {
 					Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, context.getString(R.string.msg_something_went_wrong), Toast.LENGTH_LONG).show();
+				MessageUtils.showToast(context, R.string.msg_something_went_wrong);
 			}
 		} else {
 			Toast.makeText(context, context.getString(R.string.msg_app_not_install), Toast.LENGTH_LONG).show();
